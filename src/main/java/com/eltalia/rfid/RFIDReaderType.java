@@ -1,0 +1,43 @@
+package com.eltalia.rfid;
+
+/**
+ * This enum is not Parcelable. Conversions go through getValue, value and valueOf.
+ */
+public enum RFIDReaderType {
+    None(0), R2000(1), E710_V1(2), E310(3), E710_V2(4);
+
+    private final int value;
+    private RFIDReaderType(int value){
+        this.value = value;
+    }
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * Unknown codes decode as None, the same as code 0.
+     */
+    public static RFIDReaderType valueOf(int value) {
+        switch(value) {
+            case 0:
+                return None;
+            case 1:
+                return R2000;
+            case 2:
+                return E710_V1;
+            case 3:
+                return E310;
+            case 4:
+                return E710_V2;
+            default:
+                return None;
+        }
+    }
+
+    /**
+     * Returns the same number as getValue.
+     */
+    public int value() {
+        return value;
+    }
+}
