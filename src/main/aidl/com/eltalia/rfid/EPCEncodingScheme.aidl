@@ -1,0 +1,3 @@
+package com.eltalia.rfid;
+
+parcelable EPCEncodingScheme;

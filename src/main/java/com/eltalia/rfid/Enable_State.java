@@ -1,0 +1,8 @@
+package com.eltalia.rfid;
+
+/**
+ * Crosses a Parcel as a Serializable inside EPCDuplicate.
+ */
+public enum Enable_State {
+    FALSE, TRUE
+}
