@@ -14,6 +14,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.eltalia.rfid.AllGen2Settings;
 import com.eltalia.rfid.AllQValue;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +90,17 @@ public class RfidServiceStandIn extends IRfidServiceInterface.Stub
     /** No local shortcut: every call crosses the generated proxy and the Parcel, as between apps. */
     @Override
     public IInterface queryLocalInterface(String descriptor) { return null; }
+
+    /** Fills the caller's out object from a stored setting through the type's own Parcel code. */
+    private static int fill(Parcelable stored, Consumer<Parcel> readFromParcel)
+    {
+        Parcel parcel = Parcel.obtain();
+        stored.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        readFromParcel.accept(parcel);
+        parcel.recycle();
+        return S_OK;
+    }
 
     private int powerSavingState = 0;
     private ScanMode scanMode = ScanMode.Single;
@@ -200,64 +214,30 @@ public class RfidServiceStandIn extends IRfidServiceInterface.Stub
     @Override public int SetQValue(QValue value) { qValue = value; return S_OK; }
     @Override public RFLink GetRFLink() { return rfLink; }
     @Override public int SetRFLink(RFLink link) { rfLink = link; return S_OK; }
-    @Override public int GetAllQValue(AllQValue all) { all.QValue_all = allQValue.QValue_all; return S_OK; }
+    @Override public int GetAllQValue(AllQValue all) { return fill(allQValue, all::readFromParcel); }
     @Override public int SetAllQValue(AllQValue all) { allQValue = all; return S_OK; }
-    @Override public int GetAllRFLink(AllRFLink all) { all.RFLink_all = allRFLink.RFLink_all; return S_OK; }
+    @Override public int GetAllRFLink(AllRFLink all) { return fill(allRFLink, all::readFromParcel); }
     @Override public int SetAllRFLink(AllRFLink all) { allRFLink = all; return S_OK; }
 
-    @Override public int GetGen2(Gen2Settings settings)
-    {
-        settings.Session = gen2.Session;
-        settings.Target = gen2.Target;
-        return S_OK;
-    }
-
+    @Override public int GetGen2(Gen2Settings settings) { return fill(gen2, settings::readFromParcel); }
     @Override public int SetGen2(Gen2Settings settings) { gen2 = settings; return S_OK; }
-    @Override public int GetAllGen2(AllGen2Settings all) { all.Gen2_all = allGen2.Gen2_all; return S_OK; }
+    @Override public int GetAllGen2(AllGen2Settings all) { return fill(allGen2, all::readFromParcel); }
     @Override public int SetAllGen2(AllGen2Settings all) { allGen2 = all; return S_OK; }
 
-    @Override public int GetJapanChannel(JapanChannel channel)
-    {
-        channel.JP_916_8Mhz = japanChannel.JP_916_8Mhz;
-        channel.JP_918_0Mhz = japanChannel.JP_918_0Mhz;
-        channel.JP_919_2Mhz = japanChannel.JP_919_2Mhz;
-        channel.JP_920_4Mhz = japanChannel.JP_920_4Mhz;
-        channel.JP_920_6Mhz = japanChannel.JP_920_6Mhz;
-        channel.JP_920_8Mhz = japanChannel.JP_920_8Mhz;
-        return S_OK;
-    }
-
+    @Override public int GetJapanChannel(JapanChannel channel) { return fill(japanChannel, channel::readFromParcel); }
     @Override public int SetJapanChannel(JapanChannel channel) { japanChannel = channel; return S_OK; }
 
-    @Override public int GetContinuousInventoryTime(ContinuousInventoryTime time)
-    {
-        time.InventoryTime = inventoryTime.InventoryTime;
-        time.DelayTime = inventoryTime.DelayTime;
-        return S_OK;
-    }
-
+    @Override public int GetContinuousInventoryTime(ContinuousInventoryTime time) { return fill(inventoryTime, time::readFromParcel); }
     @Override public int SetContinuousInventoryTime(ContinuousInventoryTime time) { inventoryTime = time; return S_OK; }
 
     @Override public int RFIDDirectStartInventoryRound(InventoryType type, int count) { return S_OK; }
     @Override public int RFIDDirectCancelInventoryRound() { return S_OK; }
     @Override public int SoftScanTrigger(boolean status) { return S_OK; }
 
-    @Override public int GetIncludedEPCFilter(RfidEpcFilter filter)
-    {
-        filter.Enable = includedFilter.Enable;
-        filter.Pattern = includedFilter.Pattern;
-        return S_OK;
-    }
-
+    @Override public int GetIncludedEPCFilter(RfidEpcFilter filter) { return fill(includedFilter, filter::readFromParcel); }
     @Override public int SetIncludedEPCFilter(RfidEpcFilter filter) { includedFilter = filter; return S_OK; }
 
-    @Override public int GetExcludedEPCFilter(RfidEpcFilter filter)
-    {
-        filter.Enable = excludedFilter.Enable;
-        filter.Pattern = excludedFilter.Pattern;
-        return S_OK;
-    }
-
+    @Override public int GetExcludedEPCFilter(RfidEpcFilter filter) { return fill(excludedFilter, filter::readFromParcel); }
     @Override public int SetExcludedEPCFilter(RfidEpcFilter filter) { excludedFilter = filter; return S_OK; }
     @Override public int GetFilterDuplicate() { return filterDuplicate; }
     @Override public int SetFilterDuplicate(int mode) { filterDuplicate = mode; return S_OK; }
@@ -296,28 +276,13 @@ public class RfidServiceStandIn extends IRfidServiceInterface.Stub
     @Override public List GetSwitchModeByCounts() { return switchModes; }
     @Override public int SetSwitchModeByCounts(List modes) { switchModes = modes; return S_OK; }
 
-    @Override public int GetNotification(NotificationParams params)
-    {
-        params.Beep = notification.Beep;
-        params.Vibrate = notification.Vibrate;
-        return S_OK;
-    }
-
+    @Override public int GetNotification(NotificationParams params) { return fill(notification, params::readFromParcel); }
     @Override public int SetNotification(NotificationParams params) { notification = params; return S_OK; }
 
-    @Override public int GetRecognizedEPCEncoding(EPCEncodingScheme scheme) { scheme.Scheme = encoding.Scheme; return S_OK; }
+    @Override public int GetRecognizedEPCEncoding(EPCEncodingScheme scheme) { return fill(encoding, scheme::readFromParcel); }
     @Override public int SetRecognizedEPCEncoding(EPCEncodingScheme scheme) { encoding = scheme; return S_OK; }
 
-    @Override public int GetDataOutputSettings(RfidOutputConfiguration settings)
-    {
-        settings.szEPCPrefixCode = output.szEPCPrefixCode;
-        settings.szEPCSuffixCode = output.szEPCSuffixCode;
-        settings.KeyEventOutput = output.KeyEventOutput;
-        settings.InterCharDelay = output.InterCharDelay;
-        settings.CopyPasteOutput = output.CopyPasteOutput;
-        return S_OK;
-    }
-
+    @Override public int GetDataOutputSettings(RfidOutputConfiguration settings) { return fill(output, settings::readFromParcel); }
     @Override public int SetDataOutputSettings(RfidOutputConfiguration settings) { output = settings; return S_OK; }
 
     @Override public int FM13DT160EPCInitialization(int timeout) { return S_OK; }
