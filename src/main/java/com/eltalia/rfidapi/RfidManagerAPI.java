@@ -74,6 +74,11 @@ public class RfidManagerAPI extends Application implements Serializable
      */
     public boolean        bindServiceFlag = false;
     /**
+     * Set once bindService has been called and cleared by unbindBRfidService, so a binding whose
+     * connection has not arrived yet is still released.
+     */
+    private boolean       bindRequestedFlag = false;
+    /**
      * Set only in onServiceConnected and never cleared in this class. Every wrapper below depends
      * on it.
      */
@@ -240,6 +245,7 @@ public class RfidManagerAPI extends Application implements Serializable
         // BIND_AUTO_CREATE starts the service if it is not already running. The result of
         // bindService is not checked; success shows up only through conn.
         context.bindService(intentService, conn, Context.BIND_AUTO_CREATE);
+        bindRequestedFlag = true;
     }
 
     /**
@@ -278,15 +284,16 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     /**
-     * A no-op until onServiceConnected has set bindServiceFlag. Calling it after bindBRfidService
-     * but before the connection arrives leaves the binding in place.
+     * A no-op until bindBRfidService has requested a binding. Calling it before the connection
+     * arrives still releases the binding.
      */
     public void unbindBRfidService()
     {
-        if(bindServiceFlag)
+        if(bindServiceFlag || bindRequestedFlag)
         {
             context.unbindService(conn);
             bindServiceFlag = false;
+            bindRequestedFlag = false;
         }
     }
 
@@ -2064,13 +2071,38 @@ public class RfidManagerAPI extends Application implements Serializable
     private Thread   mMyThread                  = null;
     private RfidReadyRunnable mMyRfidReadyRunnable = null;
 
+    /**
+     * Compares dotted versions part by part as numbers, so "1.0.9" comes before "1.0.10". A
+     * missing part counts as 0, and a part is read from its leading digits only.
+     */
+    private static int compareVersion(String version, String other)
+    {
+        String[] parts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++)
+        {
+            int diff = Integer.compare(versionPart(parts, i), versionPart(otherParts, i));
+            if (diff != 0)
+            {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i)
+    {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
     public void Intent_RfidService_Connected()
     {
         synchronized (mRfidReadySemaphore)
         {
-            // notify() is not remembered. It wakes the watcher only if it is already parked in
-            // wait(). A connection reported while the watcher is busy or not yet waiting produces
-            // no broadcast.
+            // notify() is not remembered. It wakes the watcher only if it is already in wait():
+            // parked for a connection, or between ready polls, where it brings the next poll
+            // forward. A connection reported before the watcher waits produces no broadcast.
             mRfidReadySemaphore.notify();
         }
     }
@@ -2096,9 +2128,9 @@ public class RfidManagerAPI extends Application implements Serializable
                     try
                     {
                         // The watcher sleeps here until Intent_RfidService_Connected calls
-                        // notify(), which happens once per onServiceConnected. The lock is held
-                        // during the whole retry loop below, including the 500 ms sleeps, so a
-                        // second notify() blocks until the loop ends.
+                        // notify(), which happens once per onServiceConnected. The retry loop
+                        // below releases the lock while it waits between polls, so a second
+                        // notify() there wakes it for the next poll of the current mService.
                         mRfidReadySemaphore.wait();
                     }
                     catch (InterruptedException e1)
@@ -2117,11 +2149,11 @@ public class RfidManagerAPI extends Application implements Serializable
                         int iTryCount = 0;
                         while (bTryServiceOK == false)
                         {
-                            // The ready poll applies only to services whose version string sorts
-                            // at or after "1.0.10" under String.compareTo. Earlier ones count as
-                            // ready at once and get the broadcast on the first pass. A null
-                            // version from GetServiceVersion would throw here.
-                            if (sServiceVer.compareTo("1.0.10") < 0)
+                            // The ready poll applies only to services from version 1.0.10 on,
+                            // compared part by part as numbers. Earlier ones count as ready at
+                            // once and get the broadcast on the first pass. A null version, from
+                            // a failed GetServiceVersion, is polled.
+                            if (sServiceVer != null && compareVersion(sServiceVer, "1.0.10") < 0)
                             {
                                 bTryServiceOK = true;
                             }
@@ -2155,11 +2187,11 @@ public class RfidManagerAPI extends Application implements Serializable
                             }
                             else
                             {
-                                // Waits 500 ms before the next poll. An interrupt during the sleep
-                                // is swallowed and the poll continues.
+                                // Waits 500 ms before the next poll, or less if notified. An
+                                // interrupt during the wait is swallowed and the poll continues.
                                 try
                                 {
-                                    Thread.sleep(500);
+                                    mRfidReadySemaphore.wait(500);
                                 }
                                 catch (InterruptedException e)
                                 {
@@ -2168,7 +2200,7 @@ public class RfidManagerAPI extends Application implements Serializable
                             }
 
                             iTryCount++;
-                            // Polling is capped at 10 attempts. A failed attempt sleeps 500 ms
+                            // Polling is capped at 10 attempts. A failed attempt waits 500 ms
                             // first, so giving up takes about 10 × 500 ms = 5 s. Reaching the cap
                             // sets bTryServiceOK only to leave the loop; no broadcast is sent on
                             // that path.

@@ -598,10 +598,31 @@ public class RfidManagerTest
         PollCountingService service = new PollCountingService()
         {
             @Override
-            public String GetServiceVersion() { return "1.0.0"; }
+            public String GetServiceVersion() { return "1.0.9"; }
         };
         connect("R2000", service);
         assertEquals(0, service.polls);
+    }
+
+    @Test
+    public void aServiceWhoseVersionCallFailsIsPolledAndAnnounced() throws Exception
+    {
+        connect("R2000", new RfidServiceStandIn()
+        {
+            boolean versionAsked = false;
+
+            /** The watcher's first call, the version, fails; the ready poll after it answers. */
+            @Override
+            public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
+            {
+                if (!versionAsked)
+                {
+                    versionAsked = true;
+                    throw new DeadObjectException();
+                }
+                return super.onTransact(code, data, reply, flags);
+            }
+        });
     }
 
     @Test
