@@ -122,9 +122,9 @@ public class RfidManagerAPI extends Application implements Serializable
     /**
      * Static, so all instances share them. Created in GetInstance and released in deinit.
      */
-    private static Handler newHandler = null;
-    private static HandlerThread mythread = null;
-    private static Looper submythreadLooper = null;
+    private static Handler handler = null;
+    private static HandlerThread handlerThread = null;
+    private static Looper handlerLooper = null;
 
     /**
      * Each new instance starts its own watcher thread, stored in instance fields. The null check
@@ -132,11 +132,11 @@ public class RfidManagerAPI extends Application implements Serializable
      */
     public RfidManagerAPI()
     {
-        if (mMyRfidReadyRunnable == null)
+        if (mRfidReadyRunnable == null)
         {
-            mMyRfidReadyRunnable = new RfidReadyRunnable();
-            mMyThread            = new Thread(mMyRfidReadyRunnable);
-            mMyThread.start();
+            mRfidReadyRunnable = new RfidReadyRunnable();
+            mRfidReadyThread   = new Thread(mRfidReadyRunnable);
+            mRfidReadyThread.start();
         }
     }
 
@@ -158,12 +158,12 @@ public class RfidManagerAPI extends Application implements Serializable
         _instance = new RfidManagerAPI();
 
         Log.i("RFID_Service", "API Version : " + APIVersion);
-        if(newHandler == null)
+        if(handler == null)
         {
-            mythread = new HandlerThread("MyNewThread");
-            mythread.start();
-            submythreadLooper = mythread.getLooper();
-            newHandler = new Handler(submythreadLooper);
+            handlerThread = new HandlerThread("MyNewThread");
+            handlerThread.start();
+            handlerLooper = handlerThread.getLooper();
+            handler = new Handler(handlerLooper);
         }
         return _instance;
     }
@@ -185,24 +185,24 @@ public class RfidManagerAPI extends Application implements Serializable
      */
     public void deinit() throws SecurityException, IOException, InvalidParameterException
     {
-        if(context != null && newHandler != null)
+        if(context != null && handler != null)
         {
             // Both calls are quitSafely, so messages already due on the looper still run before it
             // stops. The static fields are nulled afterwards, which lets GetInstance recreate the
             // thread.
-            submythreadLooper.quitSafely();
-            mythread.quitSafely();
-            submythreadLooper = null;
-            mythread = null;
-            newHandler = null;
-            if (mMyRfidReadyRunnable != null)
+            handlerLooper.quitSafely();
+            handlerThread.quitSafely();
+            handlerLooper = null;
+            handlerThread = null;
+            handler = null;
+            if (mRfidReadyRunnable != null)
             {
-                mMyRfidReadyRunnable.stopThread();
+                mRfidReadyRunnable.stopThread();
             }
-            if(mMyThread != null)
+            if(mRfidReadyThread != null)
             {
-                mMyThread.interrupt();
-                mMyThread = null;
+                mRfidReadyThread.interrupt();
+                mRfidReadyThread = null;
             }
         }
         _instance = null;
@@ -2068,8 +2068,8 @@ public class RfidManagerAPI extends Application implements Serializable
      * Replaced by a new thread only when the constructor runs for a new instance. deinit
      * interrupts it and then drops the reference.
      */
-    private Thread   mMyThread                  = null;
-    private RfidReadyRunnable mMyRfidReadyRunnable = null;
+    private Thread   mRfidReadyThread = null;
+    private RfidReadyRunnable mRfidReadyRunnable = null;
 
     /**
      * Compares dotted versions part by part as numbers, so "1.0.9" comes before "1.0.10". A

@@ -118,7 +118,7 @@ public class RfidManagerTest
 
     private static Thread watcher(RfidManagerAPI api) throws Exception
     {
-        return (Thread) field(api, "mMyThread");
+        return (Thread) field(api, "mRfidReadyThread");
     }
 
     /** The watcher hears a connection only while it waits, as the library documents. */
@@ -204,7 +204,7 @@ public class RfidManagerTest
         connect();
         RfidManagerAPI api = RfidManagerAPI.GetExistInstance();
         Thread watcher = watcher(api);
-        HandlerThread handlerThread = (HandlerThread) field(null, "mythread");
+        HandlerThread handlerThread = (HandlerThread) field(null, "handlerThread");
         api.deinit();
         watcher.join(10000);
         handlerThread.join(10000);
