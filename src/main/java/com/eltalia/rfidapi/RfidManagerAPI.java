@@ -786,7 +786,7 @@ public class RfidManagerAPI extends Application implements Serializable
         return re;
     }
 
-    public DeviceResponse RFIDDirectWriteTagByEPC(byte rpwd[], byte epc[], RFIDMemoryBank m, int w, int c, byte buf[])
+    public DeviceResponse RFIDDirectWriteTagByEPC(byte rpwd[], byte epc[], RFIDMemoryBank m, int w, int timeout, byte buf[])
     {
         // Failure default for this and the other DeviceResponse wrappers is OperationFail.
         DeviceResponse re = DeviceResponse.OperationFail;
@@ -794,7 +794,7 @@ public class RfidManagerAPI extends Application implements Serializable
 
         try
         {
-            re = mService.RFIDDirectWriteTagByEPC(rpwd, epc, m, w, c, buf);
+            re = mService.RFIDDirectWriteTagByEPC(rpwd, epc, m, w, timeout, buf);
         }
         catch (RemoteException e)
         {
@@ -821,14 +821,14 @@ public class RfidManagerAPI extends Application implements Serializable
         return re;
     }
 
-    public DeviceResponse RFIDDirectWriteTagByTID(byte rpwd[], byte tid[], RFIDMemoryBank m, int w, int c, byte buf[])
+    public DeviceResponse RFIDDirectWriteTagByTID(byte rpwd[], byte tid[], RFIDMemoryBank m, int w, int timeout, byte buf[])
     {
         DeviceResponse re = DeviceResponse.OperationFail;
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.RFIDDirectWriteTagByTID(rpwd, tid, m, w, c, buf);
+            re = mService.RFIDDirectWriteTagByTID(rpwd, tid, m, w, timeout, buf);
         }
         catch (RemoteException e)
         {
@@ -1811,14 +1811,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Read real-time temperature from FM13DT160
-    public int FM13DT160DirectReadRealTimeTemperatureByEPC(byte epc[], int w, int c)
+    public int FM13DT160DirectReadRealTimeTemperatureByEPC(byte epc[], int reserved, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160DirectReadRealTimeTemperatureByEPC(epc, w, c);
+            re = mService.FM13DT160DirectReadRealTimeTemperatureByEPC(epc, reserved, timeout);
         }
         catch (RemoteException e)
         {
@@ -1829,14 +1829,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Read real-time voltage from FM13DT160
-    public int FM13DT160DirectReadRealTimeVoltageByEPC(byte epc[], int w, int c)
+    public int FM13DT160DirectReadRealTimeVoltageByEPC(byte epc[], int reserved, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160DirectReadRealTimeVoltageByEPC(epc, w, c);
+            re = mService.FM13DT160DirectReadRealTimeVoltageByEPC(epc, reserved, timeout);
         }
         catch (RemoteException e)
         {
@@ -1847,14 +1847,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Read TEMP Data
-    public int FM13DT160DirectReadTemperatureByEPC(byte epc[], int AddressOfData, int Count, int w, int c)
+    public int FM13DT160DirectReadTemperatureByEPC(byte epc[], int AddressOfData, int Count, int w, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160DirectReadTemperatureByEPC(epc, AddressOfData, Count, w, c);
+            re = mService.FM13DT160DirectReadTemperatureByEPC(epc, AddressOfData, Count, w, timeout);
         }
         catch (RemoteException e)
         {
@@ -1865,14 +1865,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Start Logging Mode
-    public int FM13DT160StartLoggingByEPC(byte epc[], int StartDelay, int Interval, int LowLogLimit, int HighLogLimit, int Out_of_limit_between_log, int w, int c)
+    public int FM13DT160StartLoggingByEPC(byte epc[], int StartDelay, int Interval, int LowLogLimit, int HighLogLimit, int Out_of_limit_between_log, int reserved, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160StartLoggingByEPC(epc,  StartDelay,  Interval,  LowLogLimit,  HighLogLimit,  Out_of_limit_between_log,  w,  c);
+            re = mService.FM13DT160StartLoggingByEPC(epc,  StartDelay,  Interval,  LowLogLimit,  HighLogLimit,  Out_of_limit_between_log,  reserved,  timeout);
         }
         catch (RemoteException e)
         {
@@ -1883,14 +1883,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Stop Logging Mode
-    public int FM13DT160StopLoggingByEPC(byte epc[], int w, int c)
+    public int FM13DT160StopLoggingByEPC(byte epc[], int reserved, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160StopLoggingByEPC(epc,  w,  c);
+            re = mService.FM13DT160StopLoggingByEPC(epc,  reserved,  timeout);
         }
         catch (RemoteException e)
         {
@@ -1901,14 +1901,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Direct Read Data
-    public int FM13DT160DirectReadDataByEPC(byte epc[], int AddressOfData, int ReadLen, int w, int c)
+    public int FM13DT160DirectReadDataByEPC(byte epc[], int AddressOfData, int ReadLen, int w, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160DirectReadDataByEPC(epc,  AddressOfData,  ReadLen,  w,  c);
+            re = mService.FM13DT160DirectReadDataByEPC(epc,  AddressOfData,  ReadLen,  w,  timeout);
         }
         catch (RemoteException e)
         {
@@ -1919,14 +1919,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // LED Ctrl
-    public int FM13DT160LEDcCtrlByEPC(byte epc[], boolean LEDPower, int w, int c)
+    public int FM13DT160LEDcCtrlByEPC(byte epc[], boolean LEDPower, int reserved, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160LEDcCtrlByEPC(epc,  LEDPower,  w,  c);
+            re = mService.FM13DT160LEDcCtrlByEPC(epc,  LEDPower,  reserved,  timeout);
         }
         catch (RemoteException e)
         {
@@ -1937,14 +1937,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Direct Write Data
-    public int FM13DT160DirectWriteDataByEPC(byte epc[], int AddressOfData, int w, int c, byte wData[])
+    public int FM13DT160DirectWriteDataByEPC(byte epc[], int AddressOfData, int w, int timeout, byte wData[])
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160DirectWriteDataByEPC(epc,  AddressOfData,  w,  c, wData);
+            re = mService.FM13DT160DirectWriteDataByEPC(epc,  AddressOfData,  w,  timeout, wData);
         }
         catch (RemoteException e)
         {
@@ -1973,14 +1973,14 @@ public class RfidManagerAPI extends Application implements Serializable
     }
 
     // Direct Read Real-time Logger status
-    public int FM13DT160DirectReadRealTimeLoggerStatusByEPC(byte epc[], int w, int c)
+    public int FM13DT160DirectReadRealTimeLoggerStatusByEPC(byte epc[], int reserved, int timeout)
     {
         int re = ClResult.S_ERR.ordinal();
         assert(mService != null) : "Can't bind rfid service";
 
         try
         {
-            re = mService.FM13DT160DirectReadRealTimeLoggerStatusByEPC(epc,  w,  c);
+            re = mService.FM13DT160DirectReadRealTimeLoggerStatusByEPC(epc,  reserved,  timeout);
         }
         catch (RemoteException e)
         {
