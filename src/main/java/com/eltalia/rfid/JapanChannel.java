@@ -55,12 +55,12 @@ public class JapanChannel implements Parcelable {
 
     public void readFromParcel(Parcel in) {
         // Any nonzero byte reads as true, so a value other than 1 still decodes as set.
-        JP_916_8Mhz = in.readByte() != 0 ? true : false;
-        JP_918_0Mhz = in.readByte() != 0 ? true : false;
-        JP_919_2Mhz = in.readByte() != 0 ? true : false;
-        JP_920_4Mhz = in.readByte() != 0 ? true : false;
-        JP_920_6Mhz = in.readByte() != 0 ? true : false;
-        JP_920_8Mhz = in.readByte() != 0 ? true : false;
+        JP_916_8Mhz = in.readByte() != 0;
+        JP_918_0Mhz = in.readByte() != 0;
+        JP_919_2Mhz = in.readByte() != 0;
+        JP_920_4Mhz = in.readByte() != 0;
+        JP_920_6Mhz = in.readByte() != 0;
+        JP_920_8Mhz = in.readByte() != 0;
     }
 
     public boolean JP_916_8Mhz;

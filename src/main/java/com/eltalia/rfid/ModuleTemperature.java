@@ -5,12 +5,9 @@ import android.os.Parcelable;
 
 public class ModuleTemperature implements Parcelable {  // Detect temperature
 
-    /**
-     * The literals are float but the fields are double, so 0.0f simply widens to 0.0.
-     */
     public ModuleTemperature() {
-        GunModuleTemperature = 0.0f;
-        GunProtectTemperature = 0.0f;
+        GunModuleTemperature = 0.0;
+        GunProtectTemperature = 0.0;
     }
 
     public int describeContents() {return 0;}
@@ -40,8 +37,8 @@ public class ModuleTemperature implements Parcelable {  // Detect temperature
     }
 
     public void SetIneffective() {
-        GunModuleTemperature = 0.0f;
-        GunProtectTemperature = 0.0f;
+        GunModuleTemperature = 0.0;
+        GunProtectTemperature = 0.0;
     }
 
     public double GunModuleTemperature;

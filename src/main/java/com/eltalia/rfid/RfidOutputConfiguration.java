@@ -55,9 +55,9 @@ public class RfidOutputConfiguration implements Parcelable{
     public void readFromParcel(Parcel in) {
         szEPCPrefixCode = in.readString();
         szEPCSuffixCode = in.readString();
-        KeyEventOutput = in.readByte() != 0 ? true : false;
+        KeyEventOutput = in.readByte() != 0;
         InterCharDelay = in.readInt();
-        CopyPasteOutput = in.readByte() != 0 ? true : false;
+        CopyPasteOutput = in.readByte() != 0;
     }
 
     public String szEPCPrefixCode;

@@ -90,7 +90,7 @@ public class RfidManager {
         mContext = context;
         if (_instance == null)
         {
-            if (RfidManagerAPI.isRfidServiceAvailable(context) == true) {
+            if (RfidManagerAPI.isRfidServiceAvailable(context)) {
                 _instance = new RfidManager();
             }
             else
@@ -354,10 +354,10 @@ public class RfidManager {
     public int SetAllGen2(AllGen2Settings allGen2) { return mRfidManagerAPI.SetAllGen2(allGen2); }
 
     /**
-     * Fixed string built into this wrapper, so it never contacts the service, unlike
+     * The fixed RfidManagerAPI.APIVersion, so it never contacts the service, unlike
      * GetServiceVersion.
      */
-    public String GetAPIVersion() { return "1.1.0"; }
+    public String GetAPIVersion() { return RfidManagerAPI.APIVersion; }
 
     /**
      * Returns an int, while EnableDeviceTrigger below takes a boolean.

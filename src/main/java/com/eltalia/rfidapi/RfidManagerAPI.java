@@ -2051,8 +2051,7 @@ public class RfidManagerAPI extends Application implements Serializable
         {
             // The service reports the reader type as an int, which RFIDReaderType.valueOf maps
             // back to the enum. RFIDReaderType.None is returned only after a RemoteException.
-            int type = mService.GetReaderType();
-            return RFIDReaderType.valueOf(type);
+            return RFIDReaderType.valueOf(mService.GetReaderType());
         }
         catch (RemoteException e)
         {
@@ -2121,7 +2120,7 @@ public class RfidManagerAPI extends Application implements Serializable
         {
             // isRunning is checked only between wakeups, so stopping takes effect after the
             // current wait and poll finish.
-            while ((isRunning) == true)
+            while (isRunning)
             {
                 synchronized (mRfidReadySemaphore)
                 {
@@ -2147,7 +2146,7 @@ public class RfidManagerAPI extends Application implements Serializable
                         String sServiceVer = GetServiceVersion();
                         boolean bTryServiceOK = false;
                         int iTryCount = 0;
-                        while (bTryServiceOK == false)
+                        while (!bTryServiceOK)
                         {
                             // The ready poll applies only to services from version 1.0.10 on,
                             // compared part by part as numbers. Earlier ones count as ready at
@@ -2173,17 +2172,15 @@ public class RfidManagerAPI extends Application implements Serializable
                             // bTryServiceOK also ends the retry loop.
                             if (bTryServiceOK)
                             {
-                                Log.i("RFID_Service", "Broadcast " + "Intent_RFIDSERVICE_CONNECTED" + " to package " + context.getPackageName());
-                                Intent RTintent = new Intent("com.eltalia.rfidservice.SERVICE_CONNECTED");
+                                Log.i("RFID_Service", "Broadcast Intent_RFIDSERVICE_CONNECTED to package " + context.getPackageName());
+                                Intent connectedIntent = new Intent("com.eltalia.rfidservice.SERVICE_CONNECTED");
                                 // Replaces the intent's flags with this single value rather than
                                 // adding it to existing flags.
-                                int addFlags = 0x00000004;
-                                RTintent.setFlags(addFlags);
-                                RTintent.putExtra("PackageName", context.getPackageName());
+                                connectedIntent.setFlags(Intent.FLAG_FROM_BACKGROUND);
+                                connectedIntent.putExtra("PackageName", context.getPackageName());
                                 // The broadcast carries the package name of the stored context so
-                                // receivers can tell which client became ready. setFlags replaces
-                                // any flags already on the intent.
-                                context.sendBroadcast(RTintent);
+                                // receivers can tell which client became ready.
+                                context.sendBroadcast(connectedIntent);
                             }
                             else
                             {
@@ -2208,7 +2205,7 @@ public class RfidManagerAPI extends Application implements Serializable
                             {
                                 bTryServiceOK = true;
                             }
-                        }// end of while(bTryServiceOK==false)
+                        }// end of while(!bTryServiceOK)
                     }//end of if (mService!=null)
                 }//end of synchronized (mRfidReadySemaphore)
             }//end of while(isRunning)
